@@ -27,5 +27,5 @@ mkdir -p $T/generated-sources/r
 pkgs+=(com.lansadex.module_audio_converter com.example.module_translate)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I "$FW" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" -I "$FW" \
   -J $T/generated-sources/r -F $T/res.ap_ --extra-packages "$extra"

@@ -254,7 +254,6 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, D1128ActivityTransla
         }).setMaskColor(Color.parseColor("#77000000"))
             .setCancelable(true)
             .setAlign(CustomDialog.ALIGN.BOTTOM)
-            .setEnableImmersiveMode(false)
     }
 
     override fun onResume() {

@@ -19,7 +19,7 @@ class AudioAdapter : BindingRvAdapter<AudioEntity, ItemAudioBinding>() {
         // shown whole.
         binding.itemType.text = "格式：${item.type.substringAfter("audio/")}"
         binding.itemPath.text = "文件名：${item.fileName}"
-        binding.itemSize.text = item.size.sizeInUnit(showUnit = true)
+        binding.itemSize.text = item.size.sizeInUnit(withUnit = true)
         binding.itemTime.text = DateTimeUtils.toTime(item.duration)
 
         binding.itemMenu.setOnClickListener { listener?.onMenuClick(item) }

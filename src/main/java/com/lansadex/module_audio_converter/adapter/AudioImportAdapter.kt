@@ -31,7 +31,7 @@ class AudioImportAdapter : BindingRvAdapter<AudioImportData, ItemAudioImportBind
             if (!item.data.path.startsWith("/storage/emulated/0")) View.INVISIBLE else View.VISIBLE
         binding.itemPath.text =
             "路径：${item.data.path.substringAfter("/storage/emulated/0").substringBeforeLast("/")}"
-        binding.itemSize.text = item.data.size.sizeInUnit(showUnit = true)
+        binding.itemSize.text = item.data.size.sizeInUnit(withUnit = true)
         binding.itemTime.text = DateTimeUtils.toTime(item.data.duration)
 
         binding.itemSelect.isSelected = selectedPositions.contains(position)

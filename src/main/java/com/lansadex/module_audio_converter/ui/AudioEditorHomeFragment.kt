@@ -221,7 +221,7 @@ class AudioEditorHomeFragment :
                             .onGranted {
                                 launchIO {
                                     val outputPath =
-                                        File(FileUtils.downloadFile, item.fileName).path
+                                        File(FileUtils.getDownloadFile(), item.fileName).path
                                     val inputPath = item.path
                                     val listener = object : OnProgressListener {
                                         override fun onProgressUpdate(

@@ -32,7 +32,7 @@ class AudioEditorViewModel : BaseViewModel() {
      */
     val filteredData: Flow<List<AudioEntity>>
         get() = combine(
-            AudioRepository.allFlow,
+            AudioRepository.getAllFlow(),
             filterState
         ) { data, filter ->
             var list = data
@@ -65,7 +65,7 @@ class AudioEditorViewModel : BaseViewModel() {
                     .copy(
                         title = newTitle,
                         // audio/mpeg 对应 .mp3，其它类型取 MIME 子类型作扩展名
-                        name = newTitle +
+                        fileName = newTitle +
                                 (if (data.type == "audio/mpeg")
                                     ".mp3"
                                 else data.type.replace(

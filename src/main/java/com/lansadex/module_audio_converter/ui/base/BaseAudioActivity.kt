@@ -140,7 +140,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
             binding.btnPlay.text = "暂停"
             binding.btnPlay.isSelected = true
             binding.seekBar.progress = it.toInt()
-            binding.waveFrom.progress = it
+            binding.waveFrom.progress = it.toFloat()
         }
         mediaPlayManager.setOnCompletionListener {
             binding.btnPlay.text = "试听"
@@ -158,7 +158,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
             binding.seekBar.progress = 0
             binding.seekBar.max = duration.toInt()
             binding.waveFrom.progress = 0f
-            binding.waveFrom.maxProgress = duration
+            binding.waveFrom.maxProgress = duration.toFloat()
             // Start is zeroed before the duration is assigned, so the clipDuration setter only has
             // to fix the end.
             clipStart = 0L
@@ -364,13 +364,13 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
                                 copy(
                                     id = "$id$path$newPath".hashCode().toLong(),
                                     title = this@BaseAudioActivity.name.ifBlank { title },
-                                    modifyTime = System.currentTimeMillis(),
+                                    timestamp = System.currentTimeMillis(),
                                     size = File(newPath).length(),
-                                    name = newPath.substringAfterLast("/"),
+                                    fileName = newPath.substringAfterLast("/"),
                                     path = newPath,
-                                    contentUri = Uri.parse(newPath).toString(),
+                                    uri = Uri.parse(newPath).toString(),
                                     type = audioType.removePrefix("audio/").ifBlank { type },
-                                    isFavorite = false
+                                    star = false
                                 )
                             )
                         }
@@ -436,13 +436,13 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
                                     copy(
                                         id = "$id$path$outfilePath".hashCode().toLong(),
                                         title = this@BaseAudioActivity.name.ifBlank { title },
-                                        modifyTime = System.currentTimeMillis(),
+                                        timestamp = System.currentTimeMillis(),
                                         size = File(path).length(),
-                                        name = outfilePath.substringAfterLast("/"),
+                                        fileName = outfilePath.substringAfterLast("/"),
                                         path = outfilePath,
-                                        contentUri = Uri.parse(outfilePath).toString(),
+                                        uri = Uri.parse(outfilePath).toString(),
                                         type = audioType.removePrefix("audio/").ifBlank { type },
-                                        isFavorite = false
+                                        star = false
                                     )
                                 )
                             }

@@ -63,7 +63,7 @@ class AudioImportActivity : BaseActivity<BaseViewModel, ActivityAudioImportBindi
             // Scanned entries get date 0; only copied entries get a real timestamp.
             val result = MediaScanUtils.scanAudio(this@AudioImportActivity).map { item ->
                 AudioEntity(
-                    id = item.id, title = item.title, date = 0, size = item.size, fileName = item.fileName, path = item.path, uri = item.uri, duration = item.duration, type = item.type
+                    id = item.id, title = item.title, timestamp = 0, size = item.size, fileName = item.fileName, path = item.path, uri = item.uri, duration = item.duration, type = item.type
                 )
             }
             // An empty scan leaves the adapter untouched, so the list stays empty.
@@ -72,7 +72,7 @@ class AudioImportActivity : BaseActivity<BaseViewModel, ActivityAudioImportBindi
                 // depend on it.
                 data.addAll(result.sortedWith(compareBy({ it.path }, { it.type })))
                 val newList = data.map { item ->
-                    AudioImportData(audioEntity = item)
+                    AudioImportData(data = item)
                 }
                 withMain { audioImportAdapter.setNewData(newList) }
             }
@@ -91,7 +91,7 @@ class AudioImportActivity : BaseActivity<BaseViewModel, ActivityAudioImportBindi
 
     private fun import() {
         launchIO {
-            val selectedPositions = audioImportAdapter.selectedPositions
+            val selectedPositions = audioImportAdapter.getSelectedPositions()
             val selectedData = selectedPositions.map { data[it] }
             val formPaths = selectedData.map { it.path }
             // Copies go under "import" in the app's files directory, one target path per source.
@@ -118,7 +118,7 @@ class AudioImportActivity : BaseActivity<BaseViewModel, ActivityAudioImportBindi
                     super.onCopySuccess(index, inputPath, outputPath)
                     // The copied file is stored as a new entry with its own id
                     val item = AudioEntity(
-                        id = "${selectedData[index].id}$inputPath$outputPath".hashCode().toLong(), title = selectedData[index].title, date = System.currentTimeMillis(), size = selectedData[index].size, fileName = outputPath.substringAfterLast("/"), path = outputPath, uri = Uri.parse(outputPath).toString(), duration = selectedData[index].duration, type = selectedData[index].type, isConvert = selectedData[index].isConvert
+                        id = "${selectedData[index].id}$inputPath$outputPath".hashCode().toLong(), title = selectedData[index].title, timestamp = System.currentTimeMillis(), size = selectedData[index].size, fileName = outputPath.substringAfterLast("/"), path = outputPath, uri = Uri.parse(outputPath).toString(), duration = selectedData[index].duration, type = selectedData[index].type
                     )
                     audioImportAdapter.updateSuccess(selectedPositions[index])
                     // The database insert runs in its own IO coroutine, so this callback does not

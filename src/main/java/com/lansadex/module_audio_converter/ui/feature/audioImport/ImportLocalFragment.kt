@@ -51,7 +51,7 @@ class ImportLocalFragment : BaseFragment<BaseViewModel, FragmentRvBinding>(Fragm
     }
 
     fun getSelected(): AudioEntity? {
-        val positions = audioImportAdapter.selectedPositions
+        val positions = audioImportAdapter.getSelectedPositions()
         if (positions.isNotEmpty()) {
             // Single mode is opened in initView, so only the first selected position is used; it
             // indexes data because both lists share one order.

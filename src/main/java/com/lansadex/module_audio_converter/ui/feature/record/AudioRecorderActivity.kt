@@ -43,7 +43,7 @@ class AudioRecorderActivity : BaseActivity<BaseViewModel, ActivityAudioRecorderB
             PermissionBuilder(Manifest.permission.RECORD_AUDIO).onGranted {
                 // Setup runs only when no recorder resource is prepared, so resuming a prepared
                 // recorder skips it.
-                if (!mediaRecorderManager.isHasRes) {
+                if (!mediaRecorderManager.isHasRes()) {
                     mediaRecorderManager.setup(path)
                 }
                 mediaRecorderManager.start()
@@ -113,7 +113,7 @@ class AudioRecorderActivity : BaseActivity<BaseViewModel, ActivityAudioRecorderB
             PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE).onGranted {
                 launchIO {
                     if (File(path).exists()) {
-                        copy(path, FileUtils.downloadFile, false)
+                        copy(path, FileUtils.getDownloadFile(), false)
                     } else {
                         showToast("请先录制")
                     }

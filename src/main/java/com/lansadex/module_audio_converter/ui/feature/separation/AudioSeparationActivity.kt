@@ -1,6 +1,7 @@
 package com.lansadex.module_audio_converter.ui.feature.separation
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.lansadex.lib_base.recycler.goActivity
 import com.lansadex.lib_base.recycler.putData
 import com.lansadex.lib_base.utils.MediaUtils
@@ -8,9 +9,9 @@ import com.lansadex.lib_base.utils.PicSelector
 import com.lansadex.lib_base.utils.PictureSelectorUtils
 import com.lansadex.module_audio_converter.ui.base.BaseAudioActivity
 
-class AudioSeparationActivity : BaseAudioActivity<Void>() {
+class AudioSeparationActivity : BaseAudioActivity() {
 
-    override val title: String = "视频转语音"
+    override val title_2: String = "视频转语音"
     /**
      * Lazy so the intent is read only once the activity has one; the cast throws if the "video"
      * extra is missing.
@@ -18,9 +19,9 @@ class AudioSeparationActivity : BaseAudioActivity<Void>() {
     private val video by lazy { intent.getSerializableExtra("video") as MediaUtils.MediaFile }
 
     /**
-     * No head fragment here, matching the Void type argument.
+     * No head fragment here.
      */
-    override val headFragment: Void? = null
+    override val headFragment: Fragment? = null
     override val bodyFragment: AudioSeparationBodyFragment by lazy {
         AudioSeparationBodyFragment().putData {
             putSerializable("video", video)

@@ -59,7 +59,7 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
         mediaPlayManager = MediaPlayManager()
         binding.ivCover.setImageBitmap(MediaUtils.getThumbnail(this, video))
         binding.tvTitle.text = video.displayName
-        binding.tvSize.text = video.size.sizeInUnit(withSpace = true)
+        binding.tvSize.text = video.size.sizeInUnit(withUnit = true)
 
         // Playback is not ready at this point; setup() only runs after extraction succeeds.
         bindProgress()
@@ -172,7 +172,7 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
                 .isSingleMode(true)
                 .selectType(PictureSelectorUtils.SelectType.Video)
                 .setResultListener {
-                    goActivity(context, AudioVTTActivity::class.java) {
+                    context.goActivity(AudioVTTActivity::class.java) {
                         // The "video" key must match the one initView reads back as a MediaFile.
                         putExtra("video", it)
                     }

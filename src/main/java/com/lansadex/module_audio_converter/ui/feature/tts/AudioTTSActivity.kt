@@ -53,7 +53,7 @@ class AudioTTSActivity :
                     // The millisecond timestamp keeps each download's file name distinct, so an
                     // earlier file is not overwritten.
                     val name = "文字转语音-${System.currentTimeMillis()}.wav"
-                    val path = File(FileUtils.downloadFile, name).path
+                    val path = File(FileUtils.getDownloadFile(), name).path
 
                     ttsHelper.synthesizeToFile(
                         text, path
@@ -102,7 +102,7 @@ class AudioTTSActivity :
         binding.btnSave.setOnClickListener {
             doOnHasText { text ->
                 PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE).onGranted {
-                    // The entity name is the title without ".wav", while displayName keeps the
+                    // The entity title is the name without ".wav", while fileName keeps the
                     // extension.
                     val title = "文字转语音-${System.currentTimeMillis()}"
                     val name = "$title.wav"
@@ -139,15 +139,15 @@ class AudioTTSActivity :
                                         AudioRepository.add(
                                             AudioEntity(
                                                 id = id,
-                                                name = title,
-                                                time = System.currentTimeMillis(),
+                                                title = title,
+                                                timestamp = System.currentTimeMillis(),
                                                 size = size,
-                                                displayName = name,
-                                                filePath = state.path,
-                                                path = Uri.parse(state.path).toString(),
+                                                fileName = name,
+                                                path = state.path,
+                                                uri = Uri.parse(state.path).toString(),
                                                 duration = duration,
-                                                mimeType = mimeType,
-                                                isValid = false
+                                                type = mimeType,
+                                                star = false
                                             )
                                         )
                                     }
@@ -215,7 +215,7 @@ class AudioTTSActivity :
 
     companion object {
         fun start(context: Context) {
-            goActivity(context, AudioTTSActivity::class.java)
+            context.goActivity(AudioTTSActivity::class.java)
         }
     }
 
