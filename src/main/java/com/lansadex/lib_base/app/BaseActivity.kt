@@ -41,8 +41,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
         WaitDialog.dismiss()
     }
 
+    /** Callers also toast from IO coroutines, so the toast is made on the main thread. */
     fun showToast(text: String) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+        runOnUiThread { Toast.makeText(this, text, Toast.LENGTH_SHORT).show() }
     }
 
     fun launchIO(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(Dispatchers.IO, block = block)

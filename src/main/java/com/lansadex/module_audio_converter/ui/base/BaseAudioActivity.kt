@@ -437,7 +437,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
                                         id = "$id$path$outfilePath".hashCode().toLong(),
                                         title = this@BaseAudioActivity.name.ifBlank { title },
                                         timestamp = System.currentTimeMillis(),
-                                        size = File(path).length(),
+                                        size = File(outfilePath).length(),
                                         fileName = outfilePath.substringAfterLast("/"),
                                         path = outfilePath,
                                         uri = Uri.parse(outfilePath).toString(),

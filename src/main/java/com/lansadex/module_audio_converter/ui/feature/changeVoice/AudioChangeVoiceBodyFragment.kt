@@ -83,7 +83,7 @@ class AudioChangeVoiceBodyFragment : BaseFragment<BaseViewModel, FragmentAudioCh
                 override fun onSuccess(resultPath: String) {
                     launchMain {
                         stopLoading()
-                        launchIO { File(path).delete() }
+                        if (path != audio?.path) launchIO { File(path).delete() }
                         event(resultPath)
                     }
                 }

@@ -106,7 +106,7 @@ class AudioTTSActivity :
                     // extension.
                     val title = "文字转语音-${System.currentTimeMillis()}"
                     val name = "$title.wav"
-                    val outDir = File(filesDir, "import")
+                    val outDir = File(filesDir, "import").apply { mkdirs() }
                     val path = File(outDir, name).path
 
                     ttsHelper.synthesizeToFile(
