@@ -17,20 +17,25 @@ import java.io.File
 
 /**
  * The README's start command: starts the app as Android does (the launcher resolved from the
- * manifest, the Application and the activity created and resumed), prints the visible texts and
- * saves a PNG of the screen to target/screen.png.
+ * manifest, the Application and the activity created and resumed), prints the visible texts of each
+ * tab and saves a PNG of each to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
-        val activity = launch()
-        println("== ${activity.javaClass.name}")
-        visibleTexts(activity.window.decorView).forEach(::println)
-        val out = File(System.getProperty("screen", "target/screen.png"))
-        screenshot(activity, out)
-        println("== screenshot: ${out.absolutePath}")
+        val activity = launch() as MainActivity
+        val tabs = activity.binding.tab
+        for (i in 0 until tabs.tabCount) {
+            tabs.getTabAt(i)!!.select()
+            ShadowLooper.idleMainLooper()
+            println("== ${activity.javaClass.name}, tab ${tabs.getTabAt(i)!!.text}")
+            visibleTexts(activity.window.decorView).forEach(::println)
+            val out = File("target/screen-$i.png")
+            screenshot(activity, out)
+            println("== screenshot: ${out.absolutePath}")
+        }
     }
 
     companion object {
