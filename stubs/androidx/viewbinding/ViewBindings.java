@@ -7,18 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-/** Lookups the generated bindings use. */
 public final class ViewBindings {
-  private ViewBindings() {
-  }
-
   /** The first direct child of rootView, or a view inside one, that has the given id. */
   @Nullable
   @SuppressWarnings("unchecked")
   public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
-    if (!(rootView instanceof ViewGroup)) {
-      return null;
-    }
     ViewGroup group = (ViewGroup) rootView;
     for (int i = 0; i < group.getChildCount(); i++) {
       View view = group.getChildAt(i).findViewById(id);

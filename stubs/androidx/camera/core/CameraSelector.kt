@@ -1,13 +1,11 @@
-// Stand-in for CameraX's CameraSelector (not served; a camera is a device): names the lens asked for.
+// Stand-in for CameraX's CameraSelector (not served; a camera is a device): the stand-in camera has one lens, so the lens asked for is not kept.
 package androidx.camera.core
 
-class CameraSelector private constructor(val lensFacing: Int) {
+class CameraSelector private constructor() {
 
     class Builder {
-        private var lensFacing = LENS_FACING_BACK
-
-        fun requireLensFacing(lensFacing: Int) = apply { this.lensFacing = lensFacing }
-        fun build() = CameraSelector(lensFacing)
+        fun requireLensFacing(lensFacing: Int) = this
+        fun build() = CameraSelector()
     }
 
     companion object {

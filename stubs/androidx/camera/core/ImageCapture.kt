@@ -3,7 +3,6 @@ package androidx.camera.core
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import java.io.File
 import java.util.concurrent.Executor
 
@@ -14,7 +13,7 @@ class ImageCapture private constructor() : UseCase() {
             val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
             frame.eraseColor(Color.GRAY)
             options.file.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            callback.onImageSaved(OutputFileResults(Uri.fromFile(options.file)))
+            callback.onImageSaved(OutputFileResults())
         }
     }
 
@@ -24,7 +23,7 @@ class ImageCapture private constructor() : UseCase() {
         }
     }
 
-    class OutputFileResults(val savedUri: Uri?)
+    class OutputFileResults
 
     interface OnImageSavedCallback {
         fun onImageSaved(outputFileResults: OutputFileResults)

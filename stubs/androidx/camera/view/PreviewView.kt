@@ -8,13 +8,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.camera.core.Preview
 
-class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class PreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     val surfaceProvider = object : Preview.SurfaceProvider {}
 
-    /**
-     * A frame of the view's size, or null before the view is laid out (as when no preview is shown yet).
-     */
     val bitmap: Bitmap?
         get() {
             if (width == 0 || height == 0) return null

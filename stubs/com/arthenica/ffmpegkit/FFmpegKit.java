@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FFmpegKit {
-    /** Runs ffmpeg off the main thread and hands the finished session to the callback on the main thread. */
     public static void executeAsync(String command, FFmpegSessionCompleteCallback completeCallback) {
         new Thread(() -> {
             Session session = run("ffmpeg", command);
@@ -16,7 +15,6 @@ public class FFmpegKit {
         }).start();
     }
 
-    /** Runs program with the command's arguments and waits; the output holds stdout and stderr. */
     static Session run(String program, String command) {
         List<String> args = parseArguments(command);
         args.add(0, program);

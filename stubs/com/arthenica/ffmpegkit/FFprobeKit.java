@@ -2,7 +2,6 @@
 package com.arthenica.ffmpegkit;
 
 public class FFprobeKit {
-    /** Runs ffprobe and returns when it has finished. */
     public static Session execute(String command) {
         return FFmpegKit.run("ffprobe", command);
     }

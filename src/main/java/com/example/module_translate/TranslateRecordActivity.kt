@@ -20,14 +20,10 @@ class TranslateRecordActivity :
     BaseActivity<BaseViewModel, TranslateActivityRecordBinding>(TranslateActivityRecordBinding::inflate),
     RecognitionListener {
     companion object {
-        fun start(context: FragmentActivity?) {
-            context?.let {
-                PermissionBuilder(Manifest.permission.RECORD_AUDIO)
-                    .onGranted {
-                        it.goActivity(TranslateRecordActivity::class.java)
-                    }
-                    .build(it)
-            }
+        fun start(context: FragmentActivity) {
+            PermissionBuilder(Manifest.permission.RECORD_AUDIO)
+                .onGranted { context.goActivity(TranslateRecordActivity::class.java) }
+                .build(context)
         }
     }
 

@@ -12,9 +12,6 @@ import java.io.IOException
 
 class TextRecognizer(private val options: TextRecognizerOptionsInterface) {
 
-    /**
-     * The task completes on the main thread, as ML Kit's does.
-     */
     fun process(image: InputImage): Task<Text> {
         val source = TaskCompletionSource<Text>()
         val main = Handler(Looper.getMainLooper())

@@ -10,7 +10,6 @@ import com.huawei.hms.audioeditor.sdk.materials.network.SeparationCloudCallBack;
 import java.util.List;
 
 public class HAEAudioSeparationFile {
-    // Error code for "the cloud service is unreachable"
     private static final int UNREACHABLE = -1;
 
     public void getInstruments(SeparationCloudCallBack<List<SeparationBean>> callBack) {

@@ -12,7 +12,6 @@ public class HAEChangeVoiceFile {
         this.option = option;
     }
 
-    /** Writes outAudioDir/outAudioName.wav. */
     public void applyAudioFile(String inAudioPath, String outAudioDir, String outAudioName, ChangeSoundCallback callBack) {
         // {pitch factor, tempo factor}
         double[] voice = switch (option.getVoiceType()) {

@@ -57,7 +57,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
     }
 
     /**
-     * Back presses run [block] instead of finishing; [name] only labels the callback.
+     * Back presses run [block] instead of finishing; [name] is not used.
      */
     fun replaceBackPressCallback(name: String, block: () -> Unit) {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -3,9 +3,6 @@ package com.lansadex.lib_base.utils
 import android.content.Context
 import java.io.File
 
-/**
- * The app's cache: its internal and external cache folders.
- */
 object CacheDataManager {
 
     private fun cacheDirs(context: Context) = listOfNotNull(context.cacheDir, context.externalCacheDir)

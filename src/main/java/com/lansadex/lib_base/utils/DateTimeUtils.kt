@@ -17,8 +17,5 @@ object DateTimeUtils {
 
     fun toDateTime(ms: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(ms))
 
-    /**
-     * Day of the month, 1 to 31.
-     */
     fun toDay(ms: Long): Int = Calendar.getInstance().apply { timeInMillis = ms }.get(Calendar.DAY_OF_MONTH)
 }

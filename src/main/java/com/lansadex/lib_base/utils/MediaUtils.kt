@@ -26,9 +26,6 @@ object MediaUtils {
     fun getThumbnail(context: Context, file: MediaFile): Bitmap? =
         ThumbnailUtils.createVideoThumbnail(file.realPath, MediaStore.Images.Thumbnails.MINI_KIND)
 
-    /**
-     * Has the media scanner index the file so other apps see it.
-     */
     fun notifyMedia(context: Context, path: String) {
         MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
     }
