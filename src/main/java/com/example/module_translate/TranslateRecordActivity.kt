@@ -1,6 +1,7 @@
 package com.example.module_translate
 
 import android.Manifest
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.lansadex.lib_base.app.BaseActivity
@@ -9,9 +10,11 @@ import com.lansadex.lib_base.recycler.goActivity
 import com.lansadex.lib_permission.PermissionBuilder
 import com.example.module_translate.databinding.TranslateActivityRecordBinding
 import com.example.module_translate.utils.TranslateLanguage
+import org.vosk.Model
 import org.vosk.Recognizer
 import org.vosk.android.RecognitionListener
 import org.vosk.android.SpeechService
+import org.vosk.android.StorageService
 
 /**
  * Listens to English speech on the microphone; what is heard on stop is shown and translated.
@@ -20,6 +23,8 @@ class TranslateRecordActivity :
     BaseActivity<BaseViewModel, TranslateActivityRecordBinding>(TranslateActivityRecordBinding::inflate),
     RecognitionListener {
     companion object {
+        private const val TAG = "TranslateRecordActivity"
+
         fun start(context: FragmentActivity) {
             PermissionBuilder(Manifest.permission.RECORD_AUDIO)
                 .onGranted { context.goActivity(TranslateRecordActivity::class.java) }
@@ -28,6 +33,7 @@ class TranslateRecordActivity :
     }
 
     private var speechService: SpeechService? = null
+    private var speechModel: Model? = null
 
     private data class Speech(val text: String)
 
@@ -40,11 +46,23 @@ class TranslateRecordActivity :
                 speechService = null
                 binding.btnRecord.text = "开始说话"
             } else {
-                speechService = SpeechService(Recognizer(null, 16000f), 16000f)
+                speechService = SpeechService(Recognizer(speechModel, 16000f), 16000f)
                 speechService!!.startListening(this)
                 binding.btnRecord.text = "停止"
             }
         }
+        initModel()
+    }
+
+    private fun initModel() {
+        StorageService.unpack(this, "vosk-model-small-cn-0.22", "model",
+            {
+                this.speechModel = it
+            }, {
+                showToast("初始化失败")
+                Log.e(TAG, "initModel: Failed to unpack the model", it)
+            }
+        )
     }
 
     override fun onResult(hypothesis: String) {
