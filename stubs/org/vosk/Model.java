@@ -4,4 +4,8 @@ package org.vosk;
 public class Model {
     public Model(String path) {
     }
+
+    /** Nothing is loaded, so nothing is freed. */
+    public void close() {
+    }
 }

@@ -44,6 +44,11 @@ public class Recognizer {
         return result.toString();
     }
 
+    /** Drops the audio collected so far. */
+    public void close() {
+        pcm.reset();
+    }
+
     private static String run(String... command) throws IOException, InterruptedException {
         Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String out = new String(process.getInputStream().readAllBytes());

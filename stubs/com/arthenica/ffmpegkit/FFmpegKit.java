@@ -1,4 +1,4 @@
-// Stand-in for ffmpeg-kit's FFmpegKit (not served): runs Debian's ffmpeg with the command's arguments.
+// Stand-in for ffmpeg-kit's FFmpegKit (not served): runs Debian's ffmpeg with the given arguments.
 package com.arthenica.ffmpegkit;
 
 import android.os.Handler;
@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FFmpegKit {
-    public static void executeAsync(String command, FFmpegSessionCompleteCallback completeCallback) {
+    public static void executeWithArgumentsAsync(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
         new Thread(() -> {
-            Session session = run("ffmpeg", command);
+            Session session = run("ffmpeg", arguments);
             new Handler(Looper.getMainLooper()).post(() -> completeCallback.apply(session));
         }).start();
     }
 
-    static Session run(String program, String command) {
-        List<String> args = parseArguments(command);
+    static Session run(String program, String[] arguments) {
+        List<String> args = new ArrayList<>(List.of(arguments));
         args.add(0, program);
         try {
             Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
@@ -26,30 +26,5 @@ public class FFmpegKit {
         } catch (Exception e) {
             return new Session(-1, e.toString());
         }
-    }
-
-    /** Splits at spaces outside single or double quotes; the quotes themselves are dropped. */
-    private static List<String> parseArguments(String command) {
-        List<String> args = new ArrayList<>();
-        StringBuilder arg = new StringBuilder();
-        char quote = 0;
-        for (char c : command.toCharArray()) {
-            if (quote == 0 && (c == '\'' || c == '"')) {
-                quote = c;
-            } else if (c == quote) {
-                quote = 0;
-            } else if (quote == 0 && c == ' ') {
-                if (arg.length() > 0) {
-                    args.add(arg.toString());
-                    arg.setLength(0);
-                }
-            } else {
-                arg.append(c);
-            }
-        }
-        if (arg.length() > 0) {
-            args.add(arg.toString());
-        }
-        return args;
     }
 }

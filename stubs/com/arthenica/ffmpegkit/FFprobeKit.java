@@ -1,8 +1,8 @@
-// Stand-in for ffmpeg-kit's FFprobeKit (not served): runs Debian's ffprobe with the command's arguments.
+// Stand-in for ffmpeg-kit's FFprobeKit (not served): runs Debian's ffprobe with the given arguments.
 package com.arthenica.ffmpegkit;
 
 public class FFprobeKit {
-    public static Session execute(String command) {
-        return FFmpegKit.run("ffprobe", command);
+    public static Session executeWithArguments(String[] arguments) {
+        return FFmpegKit.run("ffprobe", arguments);
     }
 }

@@ -144,8 +144,8 @@ class AudioClipContainer @JvmOverloads constructor(
                     // Keep the marker no further left than the start handle.
                     if (value < 0) value = 0f
                     if (value < startView.translationX) value = startView.translationX
-                    // keep the position marker left of the end handle
-                    val maxValue = width + endView.translationX - endView.width - positionView.width
+                    // keep the position marker at or before the clip end (the pixel of endIndex)
+                    val maxValue = width + endView.translationX - endView.width - startView.width
                     if (value > maxValue) value = maxValue
                     positionView.translationX = value
                     changeRange(true)

@@ -177,6 +177,14 @@ class TranslateTabTest {
     }
 
     @Test
+    fun cameraScreenLeftBeforeItResumes() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        TestSupport.click(translateTab().binding.root, "拍照翻译")
+        val intent = shadowOf(app).nextStartedActivity
+        assertTrue(Robolectric.buildActivity(TranslateCameraActivity::class.java, intent).create().destroy().get().isDestroyed)
+    }
+
+    @Test
     fun languageDialogSwapsAndKeepsTheSidesApart() {
         val camera = cameraScreen().binding
         camera.tvLanguageFrom.performClick()

@@ -32,4 +32,7 @@ class TextRecognizer(private val options: TextRecognizerOptionsInterface) {
         }.start()
         return source.task
     }
+
+    /** Each process call holds its own files, so there is nothing left to free. */
+    fun close() {}
 }

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
  */
 class CameraXLoader(private val mActivity: FragmentActivity, private val previewView: PreviewView?) :
     CameraLoader(), DefaultLifecycleObserver {
-    private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider> =
+    private var cameraProviderFuture: ListenableFuture<ProcessCameraProvider> =
         ProcessCameraProvider.getInstance(mActivity)
     private lateinit var imageAnalysis: ImageAnalysis
     private var cameraControl: CameraControl? = null
@@ -164,16 +164,19 @@ class CameraXLoader(private val mActivity: FragmentActivity, private val preview
 
     fun destroy() {
         cameraProviderFuture.cancel(true)
-        cameraProviderFuture.get().unbindAll()
-        imageAnalysis.clearAnalyzer()
+        // A cancelled future never bound anything, and get() on it would throw.
+        if (!cameraProviderFuture.isCancelled) cameraProviderFuture.get().unbindAll()
+        if (::imageAnalysis.isInitialized) imageAnalysis.clearAnalyzer()
         cameraControl = null
+        cameraExecutor.shutdown()
         mActivity.lifecycle.removeObserver(this)
     }
 
     /**
-     * Every resume rebinds from scratch.
+     * Every resume rebinds from scratch, with a new provider future if a pause cancelled the last.
      */
     override fun onResume(owner: LifecycleOwner) {
+        if (cameraProviderFuture.isCancelled) cameraProviderFuture = ProcessCameraProvider.getInstance(mActivity)
         startCamera()
     }
 

@@ -61,6 +61,6 @@ object ImageToTextUtils {
         }.addOnFailureListener { e: Exception ->
             e.printStackTrace()
             callback("")
-        }
+        }.addOnCompleteListener { recognition.close() }
     }
 }

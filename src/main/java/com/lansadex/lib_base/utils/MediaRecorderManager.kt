@@ -55,17 +55,23 @@ class MediaRecorderManager {
         mediaRecorder.setOutputFile(path)
         //音频编码
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-        prepare()
+        if (!prepare()) return
         isHasPath = true
         updateState(RecordingState.READY)
     }
 
-    private fun prepare() {
+    /**
+     * On failure the recorder is reset, so the next setup starts again from its first step.
+     */
+    private fun prepare(): Boolean {
         try {
             //准备录制
             mediaRecorder.prepare()
+            return true
         } catch (e: Exception) {
             Logger.t(javaClass.name).e("MediaRecorder prepare failed: ${e.message}")
+            mediaRecorder.reset()
+            return false
         }
     }
 
@@ -89,6 +95,7 @@ class MediaRecorderManager {
                 //停止录制
                 mediaRecorder.stop()
                 isRecording = false
+                isHasPath = false
                 stopRecordingTimer()
                 // After stop the recorder returns to its initial state and must be set up again
                 // before another start, so the state is NOT_READY rather than READY.
@@ -101,12 +108,15 @@ class MediaRecorderManager {
         doOnHasRes {
             //重置录音资源
             mediaRecorder.reset()
+            isHasPath = false
         }
     }
 
     fun release() {
         //释放资源
         mediaRecorder.release()
+        isRecording = false
+        stopRecordingTimer()
     }
 
     fun isHasRes(): Boolean {
@@ -114,8 +124,8 @@ class MediaRecorderManager {
     }
 
     private fun doOnHasRes(event: () -> Unit) {
-        // The action is skipped and only logged until setup has run once; nothing in this class
-        // clears isHasPath again.
+        // The action is skipped and only logged until setup has run; stop and reset clear
+        // isHasPath again, since the recorder then needs a new setup.
         if (isHasPath) event() else Logger.t(javaClass.name).e("未准备资源")
     }
 

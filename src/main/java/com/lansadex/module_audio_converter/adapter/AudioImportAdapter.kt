@@ -45,6 +45,7 @@ class AudioImportAdapter : BindingRvAdapter<AudioImportData, ItemAudioImportBind
 
         // A finished row stays checked and disabled but leaves the selection, so
         // getSelectedPositions no longer returns it. This runs on every bind.
+        binding.itemSelect.isEnabled = true
         if (item.isSuccess) {
             selectedPositions.remove(position)
             binding.itemSelect.isSelected = true

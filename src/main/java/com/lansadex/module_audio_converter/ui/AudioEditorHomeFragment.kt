@@ -291,6 +291,7 @@ class AudioEditorHomeFragment :
                 // A blank query calls no search update, so searchResult keeps its last value. It
                 // is simply hidden behind the full list.
                 if (s.isNullOrBlank()) {
+                    binding.filter.show()
                     binding.rv.show()
                     binding.rvSearch.hide()
                     binding.tvTitle.text = "音频文件"

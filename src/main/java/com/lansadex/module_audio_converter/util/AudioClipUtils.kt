@@ -12,7 +12,7 @@ object AudioClipUtils {
         end: Long,
         callback: FFmpegSessionCompleteCallback
     ) {
-        FFmpegKit.executeAsync(getClipCommand(inPath, outPath, start, end), callback)
+        FFmpegKit.executeWithArgumentsAsync(getClipCommand(inPath, outPath, start, end), callback)
     }
 
     private fun getClipCommand(
@@ -20,7 +20,7 @@ object AudioClipUtils {
         outPath: String,
         trimIn: Long,
         trimOut: Long
-    ): String {
+    ): Array<String> {
         val command = mutableListOf<String>()
         command.add("-i")
         command.add(audioPath)
@@ -33,6 +33,6 @@ object AudioClipUtils {
         // -y overwrites an existing output file instead of stopping to ask.
         command.add("-y")
         command.add(outPath)
-        return command.joinToString(" ") { it }
+        return command.toTypedArray()
     }
 }

@@ -68,7 +68,7 @@ class AudioEditorHomeTest {
         home.binding.search.setText("")
         ShadowLooper.idleMainLooper()
         assertEquals("音频文件", home.binding.tvTitle.text.toString())
-        assertTrue(home.binding.rv.isShown && !home.binding.rvSearch.isShown)
+        assertTrue(home.binding.rv.isShown && !home.binding.rvSearch.isShown && home.binding.filter.isShown)
     }
 
     companion object {

@@ -14,6 +14,7 @@ abstract class AudioDatabase : RoomDatabase() {
         /**
          * Caches the database after the first build.
          */
+        @Volatile
         private var instance: AudioDatabase? = null
 
         fun getInstance(): AudioDatabase {
@@ -23,6 +24,7 @@ abstract class AudioDatabase : RoomDatabase() {
                 return temp
             }
             synchronized(this) {
+                instance?.let { return it }
                 // BaseApplication.application must be set before the first call, or the !! throws.
                 instance = Room.databaseBuilder(
                     BaseApplication.application!!,

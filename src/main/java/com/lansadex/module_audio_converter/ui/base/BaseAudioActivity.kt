@@ -83,12 +83,11 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
         set(value) {
             field = value
             binding.tvDurationStart.text = DateTimeUtils.toTime(value)
-            // The left minus button is enabled whenever start is above zero, with no check against
-            // a full 1000 ms step.
-            binding.ivJianLeft.isEnabled = value > 0
+            // The left minus button is enabled while one 1000 ms step keeps start at or above zero.
+            binding.ivJianLeft.isEnabled = value >= 1000
             // Enabled states are recomputed only when the setter of the value being assigned runs,
             // so each one compares against the other value as it is at that moment.
-            binding.ivJiaLeft.isEnabled = value <= clipEnd
+            binding.ivJiaLeft.isEnabled = value <= clipEnd - 1000
             (bodyFragment as? AudioEditorListener)?.setStartDuration(value)
         }
 
@@ -179,8 +178,8 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
         val file = File(path)
         val size = file.length()
         // Stores the full MIME string, e.g. "audio/mpeg", in the same form as the audioTypeMap
-        // keys.
-        audioType = URLConnection.guessContentTypeFromName(file.name)
+        // keys; an unknown extension gives "".
+        audioType = URLConnection.guessContentTypeFromName(file.name) ?: ""
         binding.tvSize.text = "大小：${size.sizeInUnit(withUnit = true)}"
         binding.tvType.text = "格式：$audioType"
         binding.tvTitle.text = file.nameWithoutExtension
@@ -369,7 +368,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
                                     fileName = newPath.substringAfterLast("/"),
                                     path = newPath,
                                     uri = Uri.parse(newPath).toString(),
-                                    type = audioType.removePrefix("audio/").ifBlank { type },
+                                    type = audioType.ifBlank { type },
                                     star = false
                                 )
                             )
@@ -441,7 +440,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
                                         fileName = outfilePath.substringAfterLast("/"),
                                         path = outfilePath,
                                         uri = Uri.parse(outfilePath).toString(),
-                                        type = audioType.removePrefix("audio/").ifBlank { type },
+                                        type = audioType.ifBlank { type },
                                         star = false
                                     )
                                 )

@@ -9,6 +9,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -130,7 +132,8 @@ class BaseAudioActivityTest {
 
     @Test
     fun cropThreeSecondsFromAHomeRow() {
-        val mp3 = TestSupport.tone(mediaDir, "ten.mp3", 10)
+        // A space in the path stays inside one argument of the clip command.
+        val mp3 = TestSupport.tone(mediaDir, "ten s.mp3", 10)
         runBlocking {
             AudioRepository.add(AudioEntity(1, "ten", 1, mp3.length(), mp3.name, mp3.path, null, 10_000, "audio/mpeg"))
         }
@@ -150,6 +153,18 @@ class BaseAudioActivityTest {
         val clip = runBlocking { AudioRepository.getAll() }.single { it.id != 1L }
         assertEquals(3.0, durationMs(File(clip.path)) / 1000.0, 0.1)
         assertTrue(idleUntil { findText(main.window.decorView, "文件名：${clip.fileName}") != null })
+
+        // The start steps up to the end but not past it, and down to 0 but not below.
+        repeat(3) { b.ivJiaLeft.performClick() }
+        assertEquals("00:06", b.tvDurationStart.text.toString())
+        assertFalse(b.ivJiaLeft.isEnabled)
+        val handle = screen.findViewById<View>(R.id.audio_start_view)
+        val halfSecond = (b.audioClip.width - 2 * handle.width) * 0.05f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to halfSecond - handle.translationX)) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+        }
+        assertEquals("00:00", b.tvDurationStart.text.toString())
+        assertFalse(b.ivJianLeft.isEnabled)
     }
 
     @Test
@@ -180,6 +195,16 @@ class BaseAudioActivityTest {
         assertEquals(440.0, pitch(File(mediaDir, "voice.mp3")), 15.0)
         assertEquals(660.0, pitch(File(saved.path)), 20.0)
         assertTrue(idleUntil { findText(home, "文件名：${saved.fileName}") != null })
+
+        // Another picked audio gets its own voice change (2 s at tempo x1.1), which 下载 then hands on too.
+        indexed(TestSupport.tone(mediaDir, "short.mp3", 2), "audio/mpeg")
+        pick(screen, "short")
+        click(screen.window.decorView, "保存")
+        tip("保存成功,已添加至首页")
+        val short = runBlocking { AudioRepository.getAll() }.single { it.id != saved.id }
+        assertEquals(1.8, durationMs(File(short.path)) / 1000.0, 0.1)
+        click(screen.window.decorView, "下载")
+        tip("下载成功")
 
         // A WAV goes straight to the voice change, and the picked file stays.
         val wav = indexed(TestSupport.tone(mediaDir, "plain.wav", 2), "audio/x-wav")
@@ -215,6 +240,12 @@ class BaseAudioActivityTest {
         val download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         tip("下载成功")
         assertEquals(File(saved.path).length(), File(download, saved.fileName).length())
+
+        // After 替换 the extracted sound is gone: 保存 asks for a new one.
+        click(screen.window.decorView, "替换")
+        chooseVideo("clip2.mp4")
+        click(screen.window.decorView, "保存")
+        assertEquals("请先转换为语音", ShadowToast.getTextOfLatestToast())
     }
 
     /** Picks [title] in ImportActivity's 本地 tab through the screen's "+ 选择音频" button. */

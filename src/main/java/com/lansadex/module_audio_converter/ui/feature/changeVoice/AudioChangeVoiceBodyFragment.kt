@@ -153,12 +153,13 @@ class AudioChangeVoiceBodyFragment : BaseFragment<BaseViewModel, FragmentAudioCh
                 if (audioEntity != null) {
                     if (audioEntity.type != "audio/x-wav") {
                         convertAndEvent(audioEntity.path) {
-                            outputPath = File(requireContext().cacheDir, audioEntity.fileName).path
                             changeVoice(
                                 type.second.first,
-                                it,
-                                event
-                            )
+                                it
+                            ) { result ->
+                                outputPath = result
+                                event(result)
+                            }
                         }
                     } else {
                         changeVoice(
@@ -179,6 +180,9 @@ class AudioChangeVoiceBodyFragment : BaseFragment<BaseViewModel, FragmentAudioCh
 
     override fun setAudio(audioEntity: AudioEntity) {
         audio = audioEntity
+        // A result made from the earlier audio no longer stands for this one.
+        outputPath?.let { launchIO { File(it).delete() } }
+        outputPath = null
     }
 
     override fun onDestroy() {

@@ -51,7 +51,8 @@ class AudioCroppingBodyFragment :
                     // On failure the callback is never called and only a toast is shown.
                     if (ReturnCode.isSuccess(session.returnCode)) {
                         // This is kept so onDestroy can delete the clip. A later success
-                        // overwrites it, so only the latest clip is tracked.
+                        // replaces it, and the earlier clip is deleted then.
+                        outputPath?.let { old -> launchIO { File(old).delete() } }
                         outputPath = cachePath
                         event(cachePath)
                     } else {

@@ -38,6 +38,7 @@ class AudioSeparationBodyFragment :
             // The earlier output file is deleted off the main thread before another video is
             // picked.
             outputPath?.let { launchIO { File(it).delete() } }
+            outputPath = null
             PicSelector.Build(requireContext())
                 .isSingleMode(true)
                 .selectType(PictureSelectorUtils.SelectType.Video)
@@ -92,11 +93,11 @@ class AudioSeparationBodyFragment :
                     }
 
                     override fun onFail(errorCode: Int) {
-                        stopLoading()
+                        launchMain { stopLoading() }
                     }
 
                     override fun onCancel() {
-                        stopLoading()
+                        launchMain { stopLoading() }
                     }
 
                 }

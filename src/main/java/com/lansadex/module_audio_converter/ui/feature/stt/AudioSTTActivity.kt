@@ -39,6 +39,7 @@ import org.vosk.android.SpeechService
 import org.vosk.android.SpeechStreamService
 import org.vosk.android.StorageService
 import java.io.File
+import java.io.InputStream
 
 class AudioSTTActivity :
     BaseActivity<BaseViewModel, ActivityAudioConverterSttBinding>(ActivityAudioConverterSttBinding::inflate),
@@ -47,6 +48,8 @@ class AudioSTTActivity :
     private var speechService: SpeechService? = null
     private var speechStreamService: SpeechStreamService? = null
     private var speechModel: Model? = null
+    private var speechRecognizer: Recognizer? = null
+    private var speechStream: InputStream? = null
     private lateinit var importLauncher: ActivityResultLauncher<Intent>
     private lateinit var mediaPlayManager: MediaPlayManager
     private val dialog by lazy {
@@ -125,7 +128,7 @@ class AudioSTTActivity :
 
     private fun bindButton() {
         binding.btnRecognize.setOnClickListener {
-            recognizeFile(audio!!)
+            audio?.let { recognizeFile(it) }
         }
         binding.btnPlay.setOnClickListener {
             // The selected state drives the label: selected means playing, so the button offers
@@ -270,13 +273,16 @@ class AudioSTTActivity :
                             // 仅有44字节的WAV头，没有音频数据
                             if (file.length() <= 44) {
                                 showToast("文件格式错误")
+                                dialog.dismiss()
                                 return
                             }
                             // The rate is probed from the entity's own path, not from the
                             // converted file at `path`.
                             val sampleRate = getSampleRate()
-                            val recognizer = Recognizer(speechModel, sampleRate)
-                            speechStreamService = SpeechStreamService(recognizer, file.inputStream(), sampleRate)
+                            speechRecognizer?.close()
+                            speechStream?.close()
+                            val recognizer = Recognizer(speechModel, sampleRate).also { speechRecognizer = it }
+                            speechStreamService = SpeechStreamService(recognizer, file.inputStream().also { speechStream = it }, sampleRate)
                             speechStreamService?.start(this@AudioSTTActivity)
                         }
 
@@ -286,11 +292,15 @@ class AudioSTTActivity :
                     // 仅有44字节的WAV头，没有音频数据
                     if (file.length() <= 44) {
                         showToast("文件格式错误")
+                        dialog.dismiss()
                         return
                     }
                     val sampleRate = getSampleRate()
-                    val recognizer = Recognizer(speechModel, sampleRate)
-                    speechStreamService = SpeechStreamService(recognizer, file.inputStream(), sampleRate)
+                    // A new run replaces the last one, whose recognizer and stream are closed here.
+                    speechRecognizer?.close()
+                    speechStream?.close()
+                    val recognizer = Recognizer(speechModel, sampleRate).also { speechRecognizer = it }
+                    speechStreamService = SpeechStreamService(recognizer, file.inputStream().also { speechStream = it }, sampleRate)
                     speechStreamService!!.start(this)
                 }
             } catch (e: Throwable) {
@@ -324,7 +334,7 @@ class AudioSTTActivity :
         // Requires `audio` to be set; callers only reach here after an entity was passed in or
         // imported.
         val audio = audio!!
-        val ffprobeSession = FFprobeKit.execute(audio.path)
+        val ffprobeSession = FFprobeKit.executeWithArguments(arrayOf(audio.path))
         if (ReturnCode.isSuccess(ffprobeSession.returnCode)) {
             val output = ffprobeSession.output!!
             LoggerUtils.d(output)
@@ -344,6 +354,9 @@ class AudioSTTActivity :
         speechService?.stop()
         speechService?.shutdown()
         speechStreamService?.stop()
+        speechRecognizer?.close()
+        speechStream?.close()
+        speechModel?.close()
         destroyInformationFlowAd(this)
         // Deletion runs off the main thread after the activity is already torn down.
         CoroutineScope(Dispatchers.IO).launch {

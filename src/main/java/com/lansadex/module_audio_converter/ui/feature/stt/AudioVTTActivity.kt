@@ -164,6 +164,10 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
 
     private var speechModel: Model? = null
 
+    private var speechRecognizer: Recognizer? = null
+
+    private var speechStream: FileInputStream? = null
+
     companion object {
         private const val TAG = "VideoToAudioActivity"
 
@@ -275,15 +279,19 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
                 // 44 bytes is the size of a bare WAV header
                 if (file.length() <= 44) {
                     showToast("文件格式错误")
+                    dialog.dismiss()
                     return
                 }
 
                 // If probing fails, this is -1f and is passed to Recognizer unchanged.
                 val sampleRate = getSampleRate(path)
 
-                val rec = Recognizer(speechModel, sampleRate)
+                // A new run replaces the last one, whose recognizer and stream are closed here.
+                speechRecognizer?.close()
+                speechStream?.close()
+                val rec = Recognizer(speechModel, sampleRate).also { speechRecognizer = it }
 
-                SpeechStreamService(rec, FileInputStream(file), sampleRate)
+                SpeechStreamService(rec, FileInputStream(file).also { speechStream = it }, sampleRate)
                     .also { speechStreamService = it }
                     .start(this)
             } catch (e: Throwable) {
@@ -317,7 +325,7 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
     }
 
     fun getSampleRate(path: String): Float {
-        FFprobeKit.execute(path).apply {
+        FFprobeKit.executeWithArguments(arrayOf(path)).apply {
             if (ReturnCode.isSuccess(returnCode)) {
                 val log = output!!
                 val textLog = log
@@ -340,6 +348,9 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
         speechService?.stop()
         speechService?.shutdown()
         speechStreamService?.stop()
+        speechRecognizer?.close()
+        speechStream?.close()
+        speechModel?.close()
         destroyInformationFlowAd(this)
         // This scope is not tied to the activity, so deleting the cached WAV can finish after the
         // activity is gone.

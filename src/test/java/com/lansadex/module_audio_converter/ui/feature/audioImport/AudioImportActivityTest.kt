@@ -105,6 +105,10 @@ class AudioImportActivityTest {
             assertArrayEquals(source.second.readBytes(), File(row.path).readBytes())
         }
         assertTrue(TestSupport.idleUntil { titles(home(main).binding.rv).toSet() == setOf("甲", "丙") })
+        // A finished row's holder, reused for a row not imported, can be ticked again.
+        val holder = rv.getChildViewHolder(rows(rv)[0])
+        rv.adapter!!.onBindViewHolder(holder, 1)
+        assertTrue(holder.itemView.findViewById<View>(R.id.item_select).isEnabled)
 
         screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(screen.isFinishing)

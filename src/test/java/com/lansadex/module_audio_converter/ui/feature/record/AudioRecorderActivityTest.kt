@@ -55,6 +55,9 @@ class AudioRecorderActivityTest {
         TestSupport.click(root, "停止")
         assertTrue(!b.btnStop.isEnabled && b.btnReRecorder.isEnabled)
         assertTrue(TestSupport.idleUntil { b.tvTimeEnd.text == "00:03" })
+        // A stopped recorder must be set up again: start alone records nothing.
+        screen.mediaRecorderManager.start()
+        assertTrue(!screen.mediaRecorderManager.isRecording() && b.btnReRecorder.isEnabled)
 
         TestSupport.click(root, "播放")
         assertTrue(b.btnPlay.isSelected && b.btnPlay.text == "暂停")

@@ -123,6 +123,15 @@ class AudioSTTActivityTest {
     }
 
     @Test
+    fun recogniseWithoutAudioDoesNothing() {
+        // READ_MEDIA_AUDIO is not granted, so no audio is picked.
+        TestSupport.click(TestSupport.main().window.decorView, "录音转文字")
+        val stt = TestSupport.follow<AudioSTTActivity>()
+        TestSupport.click(stt.window.decorView, "识别")
+        assertEquals("", stt.window.decorView.text(R.id.tv_result))
+    }
+
+    @Test
     fun convertsMp3FirstAndRefusesHeaderOnlyWav() {
         val main = main()
         val text = recognise(pick(main, "speech-mp3"))
