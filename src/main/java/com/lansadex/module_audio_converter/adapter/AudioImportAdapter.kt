@@ -65,6 +65,9 @@ class AudioImportAdapter : BindingRvAdapter<AudioImportData, ItemAudioImportBind
                     binding.root.context,
                     R.drawable.bg_progress_bar_error
                 )
+            } else {
+                binding.itemProgress.progressDrawable =
+                    ContextCompat.getDrawable(binding.root.context, R.drawable.bg_progress_bar)
             }
         }
     }
