@@ -39,7 +39,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
     var audio: AudioEntity? = null
         protected set
     protected lateinit var mediaPlayManager: MediaPlayManager
-    abstract val title_2: String
+    abstract val titleText: String
     abstract val headFragment: Fragment?
     abstract val bodyFragment: Fragment
 
@@ -168,9 +168,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
 
     fun setAudioEntity(audio: AudioEntity) {
         this.audio = audio
-        bodyFragment.let {
-            (it as AudioEditorListener).setAudio(audio)
-        }
+        (bodyFragment as AudioEditorListener).setAudio(audio)
         initDisplay()
     }
 
@@ -196,7 +194,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
     }
 
     private fun initDisplay() {
-        binding.titleBar.setTitle(title_2)
+        binding.titleBar.setTitle(titleText)
         audio?.apply {
             binding.tvSize.text = "大小：${size.sizeInUnit(withUnit = true)}"
             // The type is shown without its "audio/" prefix, e.g. "audio/flac" is shown as "flac".
@@ -256,9 +254,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
                     .onGranted {
                         // The body fragment produces the file path and passes it to download, but
                         // only after MANAGE_EXTERNAL_STORAGE is granted.
-                        bodyFragment.also {
-                            (it as AudioEditorListener).converter(::download)
-                        }
+                        (bodyFragment as AudioEditorListener).converter(::download)
                     }
                     .build(this@BaseAudioActivity)
         }
@@ -268,9 +264,7 @@ abstract class BaseAudioActivity : BaseActivity<BaseViewModel, ActivityConverter
             } else
                 PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                     .onGranted {
-                        bodyFragment.also {
-                            (it as AudioEditorListener).converter(::save)
-                        }
+                        (bodyFragment as AudioEditorListener).converter(::save)
                     }
                     .build(this@BaseAudioActivity)
         }

@@ -10,7 +10,7 @@ import com.lansadex.module_audio_converter.ui.feature.audioImport.AudioImportHea
 
 class AudioChangeVoiceActivity : BaseAudioActivity() {
 
-    override val title_2 = "变声器"
+    override val titleText = "变声器"
     override val headFragment by lazy { AudioImportHeaderFragment() }
     /**
      * Lazy, so audio is read when the body fragment is first requested rather than when the

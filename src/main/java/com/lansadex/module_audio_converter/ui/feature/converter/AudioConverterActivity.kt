@@ -9,7 +9,7 @@ import com.lansadex.module_audio_converter.ui.feature.audioImport.AudioImportHea
 
 class AudioConverterActivity : BaseAudioActivity() {
 
-    override val title_2: String
+    override val titleText: String
         get() = "音频转格式"
 
     override val bodyFragment: AudioConverterBodyFragment by lazy {

@@ -9,7 +9,7 @@ import com.lansadex.module_audio_converter.ui.feature.audioImport.AudioImportHea
 
 class AudioCroppingActivity : BaseAudioActivity() {
 
-    override val title_2: String
+    override val titleText: String
         get() = "音频剪辑"
 
     override val bodyFragment: AudioCroppingBodyFragment by lazy {

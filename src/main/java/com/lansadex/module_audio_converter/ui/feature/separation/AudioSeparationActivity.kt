@@ -11,7 +11,7 @@ import com.lansadex.module_audio_converter.ui.base.BaseAudioActivity
 
 class AudioSeparationActivity : BaseAudioActivity() {
 
-    override val title_2: String = "视频转语音"
+    override val titleText: String = "视频转语音"
     /**
      * Lazy so the intent is read only once the activity has one; the cast throws if the "video"
      * extra is missing.
