@@ -93,11 +93,11 @@ class AudioImportActivity : BaseActivity<BaseViewModel, ActivityAudioImportBindi
         launchIO {
             val selectedPositions = audioImportAdapter.getSelectedPositions()
             val selectedData = selectedPositions.map { data[it] }
-            val formPaths = selectedData.map { it.path }
+            val fromPaths = selectedData.map { it.path }
             // Copies go under "import" in the app's files directory, one target path per source.
             val toPaths = selectedData.map { FileUtils.generateNotSamePath(File(filesDir, "import").path, it.fileName) }
 
-            FileUtils.copyFiles(formPaths, toPaths, object : OnProgressListener {
+            FileUtils.copyFiles(fromPaths, toPaths, object : OnProgressListener {
                 override fun onStart(totalFiles: Int, totalBytes: Long) {
                     super.onStart(totalFiles, totalBytes)
                     binding.btnOk.text = "上传中"
@@ -109,7 +109,7 @@ class AudioImportActivity : BaseActivity<BaseViewModel, ActivityAudioImportBindi
 
                 override fun onCopyProgressUpdate(index: Int, progress: Float, copiedBytes: Long, totalBytes: Long, speed: Float, remainingTime: Float) {
                     super.onCopyProgressUpdate(index, progress, copiedBytes, totalBytes, speed, remainingTime)
-                    // Callback index follows the order of formPaths, which is the order of
+                    // Callback index follows the order of fromPaths, which is the order of
                     // selectedPositions, so it maps back to the adapter row.
                     audioImportAdapter.updateProgress(selectedPositions[index], progress)
                 }

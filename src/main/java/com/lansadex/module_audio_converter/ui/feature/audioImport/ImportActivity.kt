@@ -10,12 +10,11 @@ import com.lansadex.module_audio_converter.databinding.ActivityImportBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sc.lib_ad.destroyInformationFlowAd
 import com.sc.lib_ad.loadInformationFlowAd
-import java.io.Serializable
 
 class ImportActivity :
     BaseActivity<BaseViewModel, ActivityImportBinding>(ActivityImportBinding::inflate) {
     /**
-     * Held lazily so that the pager and getSelectedPositions use the same fragment instances.
+     * Held lazily so that the pager and getSelected use the same fragment instances.
      */
     private val importDatabaseFragment by lazy { ImportDatabaseFragment() }
     private val importLocalFragment by lazy { ImportLocalFragment() }
@@ -62,16 +61,16 @@ class ImportActivity :
      * selected, the activity stays open and sets no result.
      */
     private fun import() {
-        val selected = getSelectedPositions() ?: return
+        val selected = getSelected() ?: return
         val intent = Intent().apply {
-            putExtra("import", selected as Serializable)
+            putExtra("import", selected)
         }
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
     //    根据当前页获取选中的文件，如果没有则返回null
-    private fun getSelectedPositions(): AudioEntity? {
+    private fun getSelected(): AudioEntity? {
         // Only the visible page is read, so a selection left on the other tab is ignored.
         return if (binding.viewPager.currentItem == 0) {
             importLocalFragment.getSelected()

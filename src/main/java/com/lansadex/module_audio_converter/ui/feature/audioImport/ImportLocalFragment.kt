@@ -21,7 +21,7 @@ class ImportLocalFragment : BaseFragment<BaseViewModel, FragmentRvBinding>(Fragm
         audioImportAdapter.openSingleMode()
         binding.rv.itemAnimator = null
         binding.rv.adapter = audioImportAdapter
-        launchIO daoi@ {
+        launchIO {
             val list = MediaScanUtils.scanAudio(requireContext()).map {
                 AudioEntity(
                     it.id,
@@ -36,7 +36,7 @@ class ImportLocalFragment : BaseFragment<BaseViewModel, FragmentRvBinding>(Fragm
                 )
             }
             // An empty scan leaves both data and the adapter untouched.
-            if (list.isEmpty()) return@daoi
+            if (list.isEmpty()) return@launchIO
             // Sorted by path, then type; the adapter list below is built from data in this same
             // order, so adapter positions index directly into data.
             data.addAll(list.sortedWith(compareBy({ it.path }, { it.type })))
@@ -55,7 +55,7 @@ class ImportLocalFragment : BaseFragment<BaseViewModel, FragmentRvBinding>(Fragm
         if (positions.isNotEmpty()) {
             // Single mode is opened in initView, so only the first selected position is used; it
             // indexes data because both lists share one order.
-            return data[positions[0]!!]
+            return data[positions[0]]
         }
         return null
     }
