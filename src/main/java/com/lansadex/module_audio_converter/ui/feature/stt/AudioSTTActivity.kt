@@ -114,7 +114,7 @@ class AudioSTTActivity :
             initDisplay(audio!!)
         }
         bindProgress()
-        binding.tvResult.setMovementMethod(ScrollingMovementMethod.getInstance())
+        binding.tvResult.movementMethod = ScrollingMovementMethod.getInstance()
         bindButton()
         LibVosk.setLogLevel(LogLevel.INFO)
         initModel()
@@ -209,15 +209,13 @@ class AudioSTTActivity :
         val text = Gson().fromJson<Speech>(hypothesis, type).text
         if (text.isNotBlank()) {
             Log.d(TAG, "onFinalResult: $text")
-            binding.tvResult.text = Gson().fromJson<Speech>(hypothesis, type).text
+            binding.tvResult.text = text
         } else {
             showToast("识别结果为空")
         }
         // Clearing the reference lets the next button tap start a new recognition instead of
         // stopping.
-        if (speechStreamService != null) {
-            speechStreamService = null
-        }
+        speechStreamService = null
     }
 
     override fun onPartialResult(hypothesis: String) {
@@ -304,7 +302,7 @@ class AudioSTTActivity :
                     speechStreamService!!.start(this)
                 }
             } catch (e: Throwable) {
-                Log.e(TAG, "recognizeMicrophone: ", e)
+                Log.e(TAG, "recognizeFile: ", e)
                 dialog.dismiss()
             }
         }

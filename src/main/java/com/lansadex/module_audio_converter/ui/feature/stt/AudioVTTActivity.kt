@@ -169,7 +169,7 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
     private var speechStream: FileInputStream? = null
 
     companion object {
-        private const val TAG = "VideoToAudioActivity"
+        private const val TAG = "AudioVTTActivity"
 
         fun start(context: Context) {
             PicSelector.Build(context)
@@ -229,29 +229,23 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
     }
     override fun onResult(hypothesis: String) {
         // Partial segments are only logged; only onFinalResult writes text to the screen.
-        val result = Gson().fromJson(hypothesis, object : TypeToken<Speech>() {}.type) as Speech
-        if (result.text.isBlank().not())
+        val result = Gson().fromJson<Speech>(hypothesis, object : TypeToken<Speech>() {}.type)
+        if (result.text.isNotBlank())
             Log.d(TAG, "onResult: ${result.text}")
     }
 
     override fun onFinalResult(hypothesis: String) {
         dialog.dismiss()
-        val result = Gson().fromJson(hypothesis, object : TypeToken<Speech>() {}.type) as Speech
-        if (result.text.isBlank().not()) {
+        val result = Gson().fromJson<Speech>(hypothesis, object : TypeToken<Speech>() {}.type)
+        if (result.text.isNotBlank()) {
             Log.d(TAG, "onFinalResult: ${result.text}")
 
             // Results are appended, so repeated runs accumulate in tvResult.
-            binding.tvResult.append(
-                (Gson().fromJson(
-                    hypothesis,
-                    object : TypeToken<Speech>() {}.type
-                ) as Speech).text)
+            binding.tvResult.append(result.text)
         }else showToast("识别结果为空")
         // Clearing the field makes the next button press start a new run instead of stopping this
         // one.
-        if (speechStreamService != null) {
-            speechStreamService = null
-        }
+        speechStreamService = null
     }
 
     override fun onPartialResult(hypothesis: String) {
@@ -295,7 +289,7 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
                     .also { speechStreamService = it }
                     .start(this)
             } catch (e: Throwable) {
-                Log.e(TAG, "recognizeMicrophone: ", e)
+                Log.e(TAG, "recognizeFile: ", e)
                 dialog.dismiss()
             }
         }
@@ -319,20 +313,17 @@ class AudioVTTActivity : BaseActivity<BaseViewModel, ActivityAudioConverterSttBi
     }
 
     private fun pause(checked: Boolean) {
-        speechService?.let {
-            it.setPause(checked)
-        }
+        speechService?.setPause(checked)
     }
 
     fun getSampleRate(path: String): Float {
         FFprobeKit.executeWithArguments(arrayOf(path)).apply {
             if (ReturnCode.isSuccess(returnCode)) {
                 val log = output!!
-                val textLog = log
                 LoggerUtils.d(log)
                 // The first "<digits> Hz" in the probe output is taken, so "44100 Hz" yields
                 // 44100f.
-                Regex("([0-9]+) Hz").find(textLog)?.let {
+                Regex("([0-9]+) Hz").find(log)?.let {
                     return it.groupValues[1].toFloat()
                 }
             }
