@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import android.widget.TextView
 import com.lansadex.lib_base.app.BaseFragment
 import com.lansadex.lib_base.listener.OnProgressListener
 import com.lansadex.lib_base.recycler.hide
@@ -104,10 +103,9 @@ class AudioEditorHomeFragment :
                 withMain { searchAdapter.setNewData(audios) }
             }
         }
-        // Default bar state with only its third flag turned off
         StatusBarUtils.initBar(
             this,
-            StatusBarUtils.BarState().run { copy(component1(), component2(), false) }
+            StatusBarUtils.BarState(lightBar = false)
         )
         // The ad is loaded on every resume but released only in onDestroy.
         loadInformationFlowAd(binding.ad)
@@ -322,10 +320,9 @@ class AudioEditorHomeFragment :
     }
 
     private fun onFilterSelect(v: View) {
-        val textView = v as TextView
         // Selection is flipped before the branch, so the checks below see the new state.
-        textView.isSelected = !textView.isSelected
-        when (textView) {
+        v.isSelected = !v.isSelected
+        when (v) {
             binding.filterStar -> {
                 // The star filter is independent of the size sorts and just flips its model state.
                 model.changeFilterStarState()

@@ -96,9 +96,7 @@ class SettingFragment :
         // Applied on every resume so the light status bar is restored when returning to this page.
         StatusBarUtils.initBar(
             this,
-            StatusBarUtils.BarState().copy(
-                lightBar = true,
-            )
+            StatusBarUtils.BarState(lightBar = true)
         )
     }
 }
