@@ -24,7 +24,7 @@ class HomeTranslateFragment : BaseFragment<PengYouQuanViewModel, D1128FragmentHo
         binding.tvDate.text = DateTimeUtils.toDateTime(now, "yyyy.MM.dd")
 
         val nowDay = DateTimeUtils.toDay(now)
-        val en = listOf(
+        val pictures = listOf(
             R.mipmap.pic_001,
             R.mipmap.pic_002,
             R.mipmap.pic_003,
@@ -35,7 +35,7 @@ class HomeTranslateFragment : BaseFragment<PengYouQuanViewModel, D1128FragmentHo
         )
         // The day value picks one of seven images in a cycle. For example, 10 gives 10 % 7 = 3,
         // which is pic_004.
-        binding.ivMeiRiYiJuBanner.setImageResource(en[nowDay%en.size])
+        binding.ivMeiRiYiJuBanner.setImageResource(pictures[nowDay%pictures.size])
 
         model.getData("经典台词") {
             // Random entries are drawn until one has English text. Both lines are then filled from

@@ -131,9 +131,9 @@ class CameraXLoader(private val mActivity: FragmentActivity, private val preview
             mOnPreviewFrameListener?.let {
                 // Frames are converted only when a listener is set; the analyzer runs on the main
                 // thread.
-                val rGBAData = ImageUtils.generateRGBAData(imageProxy)
+                val rgbaData = ImageUtils.generateRGBAData(imageProxy)
                 mOnPreviewFrameListener?.onPreviewFrame(
-                    rGBAData,
+                    rgbaData,
                     imageProxy.width,
                     imageProxy.height
                 )

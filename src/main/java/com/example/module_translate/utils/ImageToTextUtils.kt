@@ -38,10 +38,10 @@ object ImageToTextUtils {
             callback("")
             return
         }
-        val endLanguage = entries[indexOf]
+        val fromLanguage = entries[indexOf]
         // Both Chinese variants and YUE share the Chinese model; EN uses Latin; every other
         // language gets Devanagari.
-        val optionCls: TextRecognizerOptionsInterface = when (endLanguage) {
+        val optionCls: TextRecognizerOptionsInterface = when (fromLanguage) {
             TranslateLanguage.ZH -> ChineseTextRecognizerOptions.Builder().build()
             TranslateLanguage.ZH_TW -> ChineseTextRecognizerOptions.Builder().build()
             TranslateLanguage.EN -> TextRecognizerOptions.Builder().build()

@@ -4,7 +4,6 @@ import android.view.View
 import com.lansadex.lib_base.adapter.binding.BindingRvSelectAdapter
 import com.lansadex.module_audio_converter.databinding.ItemSoundTypeBinding
 import com.huawei.hms.audioeditor.sdk.ChangeVoiceOption
-import kotlin.Triple
 
 /**
  * Each item is (voice type, label, drawable resource). The same drawable fills both image views,

@@ -2,7 +2,6 @@ package com.lansadex.module_audio_converter.adapter
 
 import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.module_audio_converter.databinding.ItemHomeButtonBinding
-import kotlin.Pair
 
 class HomeAdapter : BindingRvAdapter<Pair<String,Int>, ItemHomeButtonBinding>() {
 

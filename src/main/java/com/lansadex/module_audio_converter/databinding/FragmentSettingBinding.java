@@ -23,11 +23,8 @@ public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
-  /**
-   * The field is named layout_2, but it holds the view with id R.id.layout.
-   */
   @NonNull
-  public final ShapeLinearLayout layout_2;
+  public final ShapeLinearLayout layout;
 
   @NonNull
   public final SuperTextView stAD;
@@ -52,8 +49,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       @NonNull SuperTextView stGuanYu, @NonNull TextView stHuanCun, @NonNull TextView stYiJian,
       @NonNull TextView stYinSi, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    // The constructor parameter is named layout and is stored into layout_2.
-    this.layout_2 = layout;
+    this.layout = layout;
     this.stAD = stAD;
     this.stGuanYu = stGuanYu;
     this.stHuanCun = stHuanCun;

@@ -37,7 +37,6 @@ object MediaScanUtils {
             MediaStore.Audio.Media.DISPLAY_NAME,
             MediaStore.Audio.Media.SIZE,
             MediaStore.Audio.Media.DURATION,
-            MediaStore.Audio.Media.SIZE,
             MediaStore.Audio.Media.MIME_TYPE,
         )
 

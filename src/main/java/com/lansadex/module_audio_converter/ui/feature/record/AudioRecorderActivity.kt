@@ -141,7 +141,7 @@ class AudioRecorderActivity : BaseActivity<BaseViewModel, ActivityAudioRecorderB
         val title = "录音-" + System.currentTimeMillis()
         val outputName = "$title.aac"
         val outputPath = File(parentFile, outputName).path
-        FileUtils.copyFile(inputPath, outputPath!!, object : OnProgressListener {
+        FileUtils.copyFile(inputPath, outputPath, object : OnProgressListener {
             override fun onProgressUpdate(
                 progress: Float,
                 copiedBytes: Long,
