@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1: the home list from Room, newest first; star; the filters; search by name or title. */
+/** The home list from Room, newest first; star; the filters; search by name or title. */
 @RunWith(RobolectricTestRunner::class)
 class AudioEditorHomeTest {
 

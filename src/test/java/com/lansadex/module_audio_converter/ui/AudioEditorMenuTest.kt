@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 2: the row menu (重命名 is another issue's test). */
+/** The row menu (重命名 has its own test, RenameDialogTest). */
 @RunWith(RobolectricTestRunner::class)
 class AudioEditorMenuTest {
 

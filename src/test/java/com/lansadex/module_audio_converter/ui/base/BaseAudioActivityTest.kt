@@ -64,7 +64,7 @@ class TestMediaStore : ContentProvider() {
     }
 }
 
-/** Jobs 4 to 7 (音频转格式, 音频剪辑, 变声器, 视频转语音) from the home screen, with ffmpeg-made input. */
+/** 音频转格式, 音频剪辑, 变声器 and 视频转语音 from the home screen, with ffmpeg-made input. */
 @RunWith(RobolectricTestRunner::class)
 class BaseAudioActivityTest {
     @get:Rule

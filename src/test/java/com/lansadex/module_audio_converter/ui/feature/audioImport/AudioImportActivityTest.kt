@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 3: 导入音频 scans the device's audio, copies the selected files into files/import and saves their rows. */
+/** 导入音频 scans the device's audio, copies the selected files into files/import and saves their rows. */
 @RunWith(RobolectricTestRunner::class)
 class AudioImportActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Job 11: the recorder, started by its manifest entry: record, stop, re-record, play, 保存 and 下载. */
+/** The recorder, started by its manifest entry: record, stop, re-record, play, 保存 and 下载. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecorderActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Locale
 
-/** Job 10: 文字转语音 speaks, downloads a WAV and saves a WAV with its row. */
+/** 文字转语音 speaks, downloads a WAV and saves a WAV with its row. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTTSActivityTest {
 
